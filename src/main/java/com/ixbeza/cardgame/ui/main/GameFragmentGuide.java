@@ -1194,6 +1194,33 @@ public class GameFragmentGuide extends Fragment {
         binding.llPlayerLeft.removeAllViews();
     }
 
+    /**
+     * Gives the cards to the player in the game and shows them through handlerCardsAssigned, which
+     * works on a copy.
+     */
+    private void uiCardsAssigned(ArrayList<Card> cards, Player player, boolean isRuler) {
+        ArrayList<Card> newCards = createCards(cards);
+        for (Player p : game.getAllPlayers()) {
+            if (p.getUsername().equals(player.getUsername())) {
+                if (p.getCards() == null) {
+                    p.setCards(newCards);
+                } else {
+                    p.getCards().addAll(newCards);
+                }
+
+                CardsAdded cardsAdded = new CardsAdded();
+                cardsAdded.setCards(createCards(newCards));
+                cardsAdded.setPlayer(p);
+                cardsAdded.setRule(isRuler);
+
+                Message message = new Message();
+                message.obj = cardsAdded;
+                handlerCardsAssigned.sendMessage(message);
+                break;
+            }
+        }
+    }
+
     private ArrayList<Card> allCards;
     private int numCardsPlayed;
     private AnimationBuilder builder = null;
