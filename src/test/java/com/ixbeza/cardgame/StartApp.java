@@ -49,6 +49,7 @@ public class StartApp {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             }
             print(step, activity);
         }

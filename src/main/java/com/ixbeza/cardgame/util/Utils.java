@@ -9,6 +9,7 @@ import android.util.Pair;
 import com.ixbeza.cardgame.entities.Card;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class Utils {
@@ -40,7 +41,7 @@ public class Utils {
         int start = 0;
         for (int i = 1; i <= cards.size(); i++) {
             if (i == cards.size() || cards.get(i).getGroup() != cards.get(start).getGroup()) {
-                cards.subList(start, i).sort((o1, o2) -> o1.getValue() - o2.getValue());
+                Collections.sort(cards.subList(start, i), (o1, o2) -> o1.getValue() - o2.getValue());
                 start = i;
             }
         }
