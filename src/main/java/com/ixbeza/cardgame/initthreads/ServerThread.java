@@ -26,7 +26,8 @@ public class ServerThread extends Thread {
     private final int port;
     private final boolean isGroupOwner;
     private final MessageController.Receiver receiver;
-    private final List<InetAddress> clients = new CopyOnWriteArrayList<>();
+    /** Kept by the class, so that a new game's thread still knows the clients that said hello. */
+    private static final List<InetAddress> clients = new CopyOnWriteArrayList<>();
     private volatile ServerSocket serverSocket;
     private volatile boolean stopped;
 

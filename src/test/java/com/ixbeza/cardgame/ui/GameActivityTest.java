@@ -146,6 +146,12 @@ public class GameActivityTest {
         assertNotNull(dialog(game, NumOfRoundsDialogFragment.class));
     }
 
+    /** The players argument of the game fragment that the activity shows. */
+    static ArrayList<Player> gamePlayers(GameActivity activity) {
+        return (ArrayList<Player>) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)
+                .getArguments().getSerializable("players");
+    }
+
     @Test
     public void autoPlayGameRunsToCongratsAndNewGameStartsAgain() {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, gameIntent(true)).setup().get();
@@ -168,10 +174,12 @@ public class GameActivityTest {
         history.getDialog().findViewById(R.id.ivClose).performClick();
 
         playToCongrats(activity, 600);
+        assertTrue(gamePlayers(activity).stream().anyMatch(Player::isRuler));
         activity.findViewById(R.id.tvNewGame).performClick();
         idle(1500);
         assertNotNull(dialog(activity, NumOfRoundsDialogFragment.class));
         assertNull(activity.findViewById(R.id.tvNewGame));
+        assertFalse("the new game starts from fresh players", gamePlayers(activity).stream().anyMatch(Player::isRuler));
     }
 
     @Test

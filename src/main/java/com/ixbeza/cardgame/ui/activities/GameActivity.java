@@ -1,6 +1,7 @@
 package com.ixbeza.cardgame.ui.activities;
 
 import android.os.Bundle;
+import android.os.Parcel;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -48,7 +49,12 @@ public class GameActivity extends AppCompatActivity implements GameFragment.Rest
             game.setRestartListener(this);
             fragment = game;
         }
-        fragment.setArguments(getIntent().getExtras());
+        // a copy of the extras, so that each game starts from fresh players
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(getIntent().getExtras());
+        parcel.setDataPosition(0);
+        fragment.setArguments(parcel.readBundle(getClassLoader()));
+        parcel.recycle();
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
     }
 
@@ -61,6 +67,8 @@ public class GameActivity extends AppCompatActivity implements GameFragment.Rest
 
     @Override
     public void messageReceived(Message message) {
+        // the group owner's players come whole from its extras; a client's hello adds none
+        if (message.getmType() == 7 && getIntent().getBooleanExtra("is_server", false)) return;
         boolean isMine = message.getUser_record() != null
                 && message.getUser_record().equals(getIntent().getStringExtra("username"));
         if (fragment instanceof GameFragment) {

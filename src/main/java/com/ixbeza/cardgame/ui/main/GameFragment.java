@@ -1648,6 +1648,7 @@ public class GameFragment extends Fragment {
             b.lottieKowt.setAnimation(R.raw.lottie_sad);
         }
 
+        b.llKowt.setAlpha(1);
         b.llKowt.setVisibility(View.VISIBLE);
         b.lottieKowt.playAnimation();
         b.lottieKowt.addAnimatorListener(new Animator.AnimatorListener() {
@@ -1885,8 +1886,10 @@ public class GameFragment extends Fragment {
         game.getRoundWinners().add(triple.groupId);
         if (triple.madeKowt) {
             game.getRoundWinners().add(triple.groupId);
+            sendMessageRoundWon(triple.groupId);
             if (triple.isRulerKowt) {
                 game.getRoundWinners().add(triple.groupId);
+                sendMessageRoundWon(triple.groupId);
             }
         }
 

@@ -2106,6 +2106,7 @@ public class GameFragmentGuide extends Fragment {
             binding.tvKowt.setText(getString(R.string.userRulerKowtLose));
             binding.lottieKowt.setAnimation(R.raw.lottie_sad);
         }
+        binding.llKowt.setAlpha(1);
         binding.llKowt.setVisibility(View.VISIBLE);
         binding.lottieKowt.playAnimation();
         binding.lottieKowt.addAnimatorListener(new Animator.AnimatorListener() {

@@ -1,6 +1,7 @@
 package com.ixbeza.cardgame.ui;
 
 import static com.ixbeza.cardgame.ui.GameActivityTest.dialog;
+import static com.ixbeza.cardgame.ui.GameActivityTest.idle;
 import static com.ixbeza.cardgame.ui.GameActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.ixbeza.cardgame.entities.Card;
 import com.ixbeza.cardgame.entities.Message;
 import com.ixbeza.cardgame.entities.Player;
+import com.ixbeza.cardgame.initthreads.ServerThread;
 import com.ixbeza.cardgame.messaging.MessageController;
 import com.ixbeza.cardgame.ui.activities.GameActivity;
+import com.ixbeza.cardgame.ui.main.NumOfRoundsDialogFragment;
 import com.ixbeza.cardgame.ui.main.RuleFragmentDialog;
 import com.ixbeza.cardgame.util.CardUtil;
 import com.ixbeza.hokm.R;
@@ -34,9 +39,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 
-/** A client game over loopback TCP, with the test as the group owner. */
+/** Networked games over loopback TCP, with the test as the other side. */
 @RunWith(RobolectricTestRunner.class)
-public class ClientGameTest {
+public class NetworkGameTest {
     private final InetAddress loopback = InetAddress.getLoopbackAddress();
     private ActivityController<GameActivity> controller;
 
@@ -51,10 +56,26 @@ public class ClientGameTest {
         }
     }
 
-    /** Sends as the group owner does, once the client listens. */
-    private void send(int port, Message message) throws Exception {
+    private static Message receive(ServerSocket client, int type) throws Exception {
+        Message message;
+        do {
+            message = receive(client);
+        } while (message.getmType() != type);
+        return message;
+    }
+
+    private static void chooseOneRound(GameActivity owner) {
+        idle(100);
+        DialogFragment rounds = dialog(owner, NumOfRoundsDialogFragment.class);
+        rounds.getDialog().findViewById(R.id.tv1).performClick();
+        rounds.getDialog().findViewById(R.id.tvSave).performClick();
+        idle(100);
+    }
+
+    /** Sends from the given local address, once the other side listens. */
+    private void send(InetAddress from, int port, Message message) throws Exception {
         for (int attempt = 0; ; attempt++) {
-            try (Socket socket = new Socket(loopback, port)) {
+            try (Socket socket = new Socket(loopback, port, from, 0)) {
                 new ObjectOutputStream(socket.getOutputStream()).writeObject(message);
                 return;
             } catch (IOException e) {
@@ -92,15 +113,15 @@ public class ClientGameTest {
             }
             Message seats = new Message(10, "specifying ruler", null, "owner");
             seats.setPlayers(players);
-            send(MessageController.clientPort, seats);
+            send(loopback, MessageController.clientPort, seats);
             Message ruler = new Message(12, "specify ruler, determined", null, "owner");
             ruler.setPlayerNew(players.get(1));
-            send(MessageController.clientPort, ruler);
-            send(MessageController.clientPort, new Message(13, "Rule start", null, "owner"));
+            send(loopback, MessageController.clientPort, ruler);
+            send(loopback, MessageController.clientPort, new Message(13, "Rule start", null, "owner"));
             Message fiveCards = new Message(14, "cards assigned to specify rule", null, "owner");
             fiveCards.setCards(new ArrayList<>(CardUtil.getAllCards(1).subList(0, 5)));
             fiveCards.setPlayerNew(players.get(1));
-            send(MessageController.clientPort, fiveCards);
+            send(loopback, MessageController.clientPort, fiveCards);
 
             idleUntil("the trump dialog", 20, () -> dialog(activity, RuleFragmentDialog.class) != null);
             dialog(activity, RuleFragmentDialog.class).getDialog().findViewById(R.id.ivRuleSpade).performClick();
@@ -112,6 +133,47 @@ public class ClientGameTest {
             assertEquals(15, rule.getmType());
             assertEquals(Card.Group.SPADE, rule.getRule());
             assertEquals("me", rule.getUser_record());
+        }
+    }
+
+    @Test
+    public void theOwnerSeatsItsFourPlayersForAClientThatSaidHelloAndStillSendsToItAfterANewGame() throws Exception {
+        MessageController.isTest = true;
+        InetAddress guestAddress = InetAddress.getByName("127.0.0.3"); // a loopback address no other test uses
+        try (ServerSocket guest = new ServerSocket(0, 50, guestAddress); ServerSocket free = new ServerSocket(0)) {
+            guest.setSoTimeout(10000);
+            MessageController.clientPort = guest.getLocalPort();
+            MessageController.serverPort = free.getLocalPort();
+            free.close();
+
+            ArrayList<Player> players = new ArrayList<>();
+            String[] names = {"host", "robot right", "guest", "robot left"};
+            for (int i = 0; i < 4; i++) {
+                Player p = new Player();
+                p.setUsername(names[i]);
+                p.setGroupId(i % 2 + 1);
+                p.setRobot(i % 2 == 1);
+                players.add(p);
+            }
+            players.get(2).setInetAddress(guestAddress);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+                    .putExtra("username", "host").putExtra("is_server", true).putExtra("players", players);
+            controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+            GameActivity owner = controller.get();
+
+            Message hello = new Message(7, "new user", null, "guest");
+            hello.setUser_record("guest");
+            send(guestAddress, MessageController.serverPort, hello);
+            for (int i = 0; i < 100 && !ServerThread.getInstance().getClients().contains(guestAddress); i++) {
+                Thread.sleep(50);
+            }
+            Thread.sleep(200); // the hello reaches the main thread
+            chooseOneRound(owner);
+            assertEquals(4, receive(guest, 10).getPlayers().size());
+
+            owner.restartGame();
+            chooseOneRound(owner);
+            assertEquals(4, receive(guest, 10).getPlayers().size());
         }
     }
 }
