@@ -123,7 +123,14 @@ public class NetworkGameTest {
             fiveCards.setPlayerNew(players.get(1));
             send(loopback, MessageController.clientPort, fiveCards);
 
-            idleUntil("the trump dialog", 20, () -> dialog(activity, RuleFragmentDialog.class) != null);
+            idleUntil("the trump dialog", 20, () -> { // the messages arrive in real time
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return dialog(activity, RuleFragmentDialog.class) != null;
+            });
             dialog(activity, RuleFragmentDialog.class).getDialog().findViewById(R.id.ivRuleSpade).performClick();
 
             idleUntil("the trump shown", 5, () -> activity.findViewById(R.id.llRule).getVisibility() == View.VISIBLE);
