@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ixbeza.cardgame.util.Utils;
+
 /** A short message bar at the bottom of the screen that holds the given view. */
 public class CustomSnackBar {
     /** Durations as Snackbar's: LENGTH_INDEFINITE -2, LENGTH_SHORT -1, LENGTH_LONG 0, else ms. */
@@ -24,7 +26,7 @@ public class CustomSnackBar {
         bar.setTextColor(Color.WHITE);
         bar.setBackgroundColor(0xEE323232);
         bar.setGravity(Gravity.CENTER);
-        int padding = (int) (14 * view.getResources().getDisplayMetrics().density);
+        int padding = Utils.dpToPixInt(view.getContext(), 14);
         bar.setPadding(padding, padding, padding, padding);
         content.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));

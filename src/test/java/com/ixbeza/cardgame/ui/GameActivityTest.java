@@ -104,12 +104,17 @@ public class GameActivityTest {
     /** Starts a game and chooses the number of rounds in its dialog. */
     static GameActivity startGame(boolean autoPlay, int rounds) {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, gameIntent(autoPlay)).setup().get();
+        chooseRounds(activity, rounds);
+        return activity;
+    }
+
+    /** Chooses the number of rounds in the dialog that the game shows, and saves it. */
+    static void chooseRounds(GameActivity activity, int rounds) {
         idle(100);
         DialogFragment d = dialog(activity, NumOfRoundsDialogFragment.class);
         d.getDialog().findViewById(activity.getResources().getIdentifier("tv" + rounds, "id", activity.getPackageName())).performClick();
         d.getDialog().findViewById(R.id.tvSave).performClick();
         idle(100);
-        return activity;
     }
 
     /** Plays on (pressing next round where a round ends) until the congrats screen shows. */

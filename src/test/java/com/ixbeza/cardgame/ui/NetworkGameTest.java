@@ -1,7 +1,7 @@
 package com.ixbeza.cardgame.ui;
 
+import static com.ixbeza.cardgame.ui.GameActivityTest.chooseRounds;
 import static com.ixbeza.cardgame.ui.GameActivityTest.dialog;
-import static com.ixbeza.cardgame.ui.GameActivityTest.idle;
 import static com.ixbeza.cardgame.ui.GameActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.ixbeza.cardgame.entities.Card;
 import com.ixbeza.cardgame.entities.Message;
 import com.ixbeza.cardgame.entities.Player;
 import com.ixbeza.cardgame.initthreads.ServerThread;
 import com.ixbeza.cardgame.messaging.MessageController;
 import com.ixbeza.cardgame.ui.activities.GameActivity;
-import com.ixbeza.cardgame.ui.main.NumOfRoundsDialogFragment;
 import com.ixbeza.cardgame.ui.main.RuleFragmentDialog;
 import com.ixbeza.cardgame.util.CardUtil;
 import com.ixbeza.hokm.R;
@@ -64,12 +61,16 @@ public class NetworkGameTest {
         return message;
     }
 
-    private static void chooseOneRound(GameActivity owner) {
-        idle(100);
-        DialogFragment rounds = dialog(owner, NumOfRoundsDialogFragment.class);
-        rounds.getDialog().findViewById(R.id.tv1).performClick();
-        rounds.getDialog().findViewById(R.id.tvSave).performClick();
-        idle(100);
+    /** Four players in seat order, partners facing each other (groups 1, 2, 1, 2). */
+    private static ArrayList<Player> seats(String... names) {
+        ArrayList<Player> players = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            Player p = new Player();
+            p.setUsername(names[i]);
+            p.setGroupId(i % 2 + 1);
+            players.add(p);
+        }
+        return players;
     }
 
     /** Sends from the given local address, once the other side listens. */
@@ -103,14 +104,7 @@ public class NetworkGameTest {
             assertEquals(7, hello.getmType());
             assertEquals("me", hello.getUsername());
 
-            ArrayList<Player> players = new ArrayList<>();
-            String[] names = {"owner", "me", "right", "partner"};
-            for (int i = 0; i < 4; i++) {
-                Player p = new Player();
-                p.setUsername(names[i]);
-                p.setGroupId(i % 2 + 1);
-                players.add(p);
-            }
+            ArrayList<Player> players = seats("owner", "me", "right", "partner");
             Message seats = new Message(10, "specifying ruler", null, "owner");
             seats.setPlayers(players);
             send(loopback, MessageController.clientPort, seats);
@@ -153,15 +147,9 @@ public class NetworkGameTest {
             MessageController.serverPort = free.getLocalPort();
             free.close();
 
-            ArrayList<Player> players = new ArrayList<>();
-            String[] names = {"host", "robot right", "guest", "robot left"};
-            for (int i = 0; i < 4; i++) {
-                Player p = new Player();
-                p.setUsername(names[i]);
-                p.setGroupId(i % 2 + 1);
-                p.setRobot(i % 2 == 1);
-                players.add(p);
-            }
+            ArrayList<Player> players = seats("host", "robot right", "guest", "robot left");
+            players.get(1).setRobot(true);
+            players.get(3).setRobot(true);
             players.get(2).setInetAddress(guestAddress);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
                     .putExtra("username", "host").putExtra("is_server", true).putExtra("players", players);
@@ -175,11 +163,11 @@ public class NetworkGameTest {
                 Thread.sleep(50);
             }
             Thread.sleep(200); // the hello reaches the main thread
-            chooseOneRound(owner);
+            chooseRounds(owner, 1);
             assertEquals(4, receive(guest, 10).getPlayers().size());
 
             owner.restartGame();
-            chooseOneRound(owner);
+            chooseRounds(owner, 1);
             assertEquals(4, receive(guest, 10).getPlayers().size());
         }
     }
