@@ -13,9 +13,11 @@ import android.widget.ImageView;
 import com.ixbeza.cardgame.entities.Card;
 import com.ixbeza.cardgame.entities.Message;
 import com.ixbeza.cardgame.entities.Player;
+import com.ixbeza.cardgame.entities.Triple;
 import com.ixbeza.cardgame.initthreads.ServerThread;
 import com.ixbeza.cardgame.messaging.MessageController;
 import com.ixbeza.cardgame.ui.activities.GameActivity;
+import com.ixbeza.cardgame.ui.main.GameFragment;
 import com.ixbeza.cardgame.ui.main.RuleFragmentDialog;
 import com.ixbeza.cardgame.util.CardUtil;
 import com.ixbeza.hokm.R;
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -138,7 +141,7 @@ public class NetworkGameTest {
     }
 
     @Test
-    public void theOwnerSeatsItsFourPlayersForAClientThatSaidHelloAndStillSendsToItAfterANewGame() throws Exception {
+    public void theOwnerSeatsItsFourPlayersForAClientThatSaidHelloAndStillSendsToItAfterANewGameEachRoundOfAKowt() throws Exception {
         MessageController.isTest = true;
         InetAddress guestAddress = InetAddress.getByName("127.0.0.3"); // a loopback address no other test uses
         try (ServerSocket guest = new ServerSocket(0, 50, guestAddress); ServerSocket free = new ServerSocket(0)) {
@@ -169,6 +172,13 @@ public class NetworkGameTest {
             owner.restartGame();
             chooseRounds(owner, 1);
             assertEquals(4, receive(guest, 10).getPlayers().size());
+
+            // a ruler kowt counts three rounds, and the client is told of each
+            Method roundFinished = GameFragment.class.getDeclaredMethod("roundFinished", Triple.class);
+            roundFinished.setAccessible(true);
+            roundFinished.invoke(owner.getSupportFragmentManager().findFragmentById(android.R.id.content),
+                    new Triple(2, true, true));
+            for (int i = 0; i < 3; i++) assertEquals("2", receive(guest, 21).getmText());
         }
     }
 }

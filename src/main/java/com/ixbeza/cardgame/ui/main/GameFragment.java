@@ -1651,6 +1651,7 @@ public class GameFragment extends Fragment {
         b.llKowt.setAlpha(1);
         b.llKowt.setVisibility(View.VISIBLE);
         b.lottieKowt.playAnimation();
+        b.lottieKowt.removeAllAnimatorListeners();
         b.lottieKowt.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -2282,6 +2283,7 @@ public class GameFragment extends Fragment {
         if (!ServerThread.isNull()) {
             ServerThread.getInstance().interrupt();
         }
+        soundPool.release();
         
         clearTmpFiles(getActivity().getExternalFilesDir(null));
     }
@@ -2297,7 +2299,9 @@ public class GameFragment extends Fragment {
         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
     
     public void sendMessage(Message mg) {

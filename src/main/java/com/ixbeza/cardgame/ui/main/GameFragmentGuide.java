@@ -172,6 +172,12 @@ public class GameFragmentGuide extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
     private void showHandHistory(int state) {
 
         // Only the mid-round entry point needs a non-empty history. The end-of-round and
@@ -2169,7 +2175,8 @@ public class GameFragmentGuide extends Fragment {
         lottieView.playAnimation();
 
         // For group 1 the win strings are used, otherwise the loss strings. A ruler kowt counts
-        // only when a kowt was made.
+        // only when a kowt was made. Clients get no round result: the game winner, without kowt.
+        if (triple == null) triple = new Triple(gameWinner, false, false);
         String gameFinishedMessage = triple.groupId == 1 ?
                 triple.madeKowt && triple.isRulerKowt ? getString(R.string.userWonGameByRulerKowt) :
                         triple.madeKowt ? getString(R.string.userWonGameByKowt) :
@@ -2235,7 +2242,7 @@ public class GameFragmentGuide extends Fragment {
                 break;
             }
         }
-        game.getHandHistory().add(game.getPlayedThisHand());
+        game.getHandHistory().add(new ArrayList<>(game.getPlayedThisHand()));
         game.getPlayedThisHand().clear();
 
     }
