@@ -125,80 +125,80 @@ public final class ChatRowBinding implements ViewBinding {
       id = R.id.buttonPlayVideo;
       // findViewById searches rootView and its descendants. A view with this id but another type
       // throws ClassCastException here.
-      ImageView buttonPlayVideo = (ImageView) rootView.findViewById(id);
+      ImageView buttonPlayVideo = rootView.findViewById(id);
       if (buttonPlayVideo == null) {
         break missingId;
       }
 
       id = R.id.chatName;
-      TextView chatName = (TextView) rootView.findViewById(id);
+      TextView chatName = rootView.findViewById(id);
       if (chatName == null) {
         break missingId;
       }
 
       id = R.id.file_attached_icon;
-      ImageView fileAttachedIcon = (ImageView) rootView.findViewById(id);
+      ImageView fileAttachedIcon = rootView.findViewById(id);
       if (fileAttachedIcon == null) {
         break missingId;
       }
 
       id = R.id.fileSaved;
-      TextView fileSaved = (TextView) rootView.findViewById(id);
+      TextView fileSaved = rootView.findViewById(id);
       if (fileSaved == null) {
         break missingId;
       }
 
       id = R.id.image;
-      DynamicImageView image = (DynamicImageView) rootView.findViewById(id);
+      DynamicImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.lltrow_path;
-      LinearLayout lltrowPath = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lltrowPath = rootView.findViewById(id);
       if (lltrowPath == null) {
         break missingId;
       }
 
       id = R.id.playAudio;
-      ImageView playAudio = (ImageView) rootView.findViewById(id);
+      ImageView playAudio = rootView.findViewById(id);
       if (playAudio == null) {
         break missingId;
       }
 
       id = R.id.playVideo;
-      DynamicImageView playVideo = (DynamicImageView) rootView.findViewById(id);
+      DynamicImageView playVideo = rootView.findViewById(id);
       if (playVideo == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout relativeLayout = rootView.findViewById(id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) rootView.findViewById(id);
+      TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.tvrow_path;
-      TextView tvrowPath = (TextView) rootView.findViewById(id);
+      TextView tvrowPath = rootView.findViewById(id);
       if (tvrowPath == null) {
         break missingId;
       }
 
       id = R.id.underline;
-      // No cast, so any View type with this id is accepted.
+      // Typed as View, so any view type with this id is accepted.
       View underline = rootView.findViewById(id);
       if (underline == null) {
         break missingId;
       }
 
       id = R.id.videoMessage;
-      RelativeLayout videoMessage = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout videoMessage = rootView.findViewById(id);
       if (videoMessage == null) {
         break missingId;
       }

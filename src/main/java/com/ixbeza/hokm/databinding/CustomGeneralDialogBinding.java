@@ -80,31 +80,31 @@ public final class CustomGeneralDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnegdNo;
-      TextView btnegdNo = (TextView) rootView.findViewById(id);
+      TextView btnegdNo = rootView.findViewById(id);
       if (btnegdNo == null) {
         break missingId;
       }
 
       id = R.id.btnegdYes;
-      TextView btnegdYes = (TextView) rootView.findViewById(id);
+      TextView btnegdYes = rootView.findViewById(id);
       if (btnegdYes == null) {
         break missingId;
       }
 
       id = R.id.scegd;
-      ScrollView scegd = (ScrollView) rootView.findViewById(id);
+      ScrollView scegd = rootView.findViewById(id);
       if (scegd == null) {
         break missingId;
       }
 
       id = R.id.tvegdText;
-      TextView tvegdText = (TextView) rootView.findViewById(id);
+      TextView tvegdText = rootView.findViewById(id);
       if (tvegdText == null) {
         break missingId;
       }
 
       id = R.id.tvegdTitle;
-      TextView tvegdTitle = (TextView) rootView.findViewById(id);
+      TextView tvegdTitle = rootView.findViewById(id);
       if (tvegdTitle == null) {
         break missingId;
       }

@@ -77,13 +77,13 @@ public final class CustomGeneralDialogLargeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnegdNo;
-      TextView btnegdNo = (TextView) rootView.findViewById(id);
+      TextView btnegdNo = rootView.findViewById(id);
       if (btnegdNo == null) {
         break missingId;
       }
 
       id = R.id.btnegdYes;
-      TextView btnegdYes = (TextView) rootView.findViewById(id);
+      TextView btnegdYes = rootView.findViewById(id);
       if (btnegdYes == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class CustomGeneralDialogLargeBinding implements ViewBinding {
       // A view with this id that is not a ScrollView throws ClassCastException instead of the
       // missing-view error.
       id = R.id.scegd;
-      ScrollView scegd = (ScrollView) rootView.findViewById(id);
+      ScrollView scegd = rootView.findViewById(id);
       if (scegd == null) {
         break missingId;
       }
 
       id = R.id.tvegdText;
-      TextView tvegdText = (TextView) rootView.findViewById(id);
+      TextView tvegdText = rootView.findViewById(id);
       if (tvegdText == null) {
         break missingId;
       }
 
       id = R.id.tvegdTitle;
-      TextView tvegdTitle = (TextView) rootView.findViewById(id);
+      TextView tvegdTitle = rootView.findViewById(id);
       if (tvegdTitle == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class FileRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.file_details;
-      TextView fileDetails = (TextView) rootView.findViewById(id);
+      TextView fileDetails = rootView.findViewById(id);
       if (fileDetails == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class FileRowBinding implements ViewBinding {
       id = R.id.file_icon;
       // A view with this id that is not an ImageView throws ClassCastException rather than the
       // missing-view error.
-      ImageView fileIcon = (ImageView) rootView.findViewById(id);
+      ImageView fileIcon = rootView.findViewById(id);
       if (fileIcon == null) {
         break missingId;
       }
 
       id = R.id.file_name;
-      TextView fileName = (TextView) rootView.findViewById(id);
+      TextView fileName = rootView.findViewById(id);
       if (fileName == null) {
         break missingId;
       }

@@ -61,15 +61,15 @@ public final class FragmentClientBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lottieLoading;
-      // The view under this id must be a LottieAnimationView, or the cast throws
+      // The view under this id must be a LottieAnimationView, or this lookup throws
       // ClassCastException.
-      LottieAnimationView lottieLoading = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView lottieLoading = rootView.findViewById(id);
       if (lottieLoading == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) rootView.findViewById(id);
+      TextView tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;
       }

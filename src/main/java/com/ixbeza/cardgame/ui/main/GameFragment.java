@@ -363,7 +363,7 @@ public class GameFragment extends Fragment {
         TurnLayoutManager turnLayoutManager = new TurnLayoutManager(getActivity(), Gravity.END, 0, 1500, 20, false);
         b.rcvMe.setLayoutManager(turnLayoutManager);
         if (decorHMe == null) {
-            int diff3 = ((Integer) Utils.getScreenDimens(getActivity()).first).intValue() / 14;
+            int diff3 = Utils.getScreenDimens(getActivity()).first / 14;
             int marginRightPx = -(Utils.dpToPixInt(getActivity(), 70) - diff3);
             decorHMe = new ItemDecoratorHorizontal(marginRightPx);
             b.rcvMe.addItemDecoration(decorHMe);
@@ -693,7 +693,7 @@ public class GameFragment extends Fragment {
 
     private void uiCardAdded(Card card, Player player, boolean isRuler, boolean ableToTalk) {
         FrameLayout frCard = (FrameLayout) getLayoutInflater().inflate(R.layout.item_card, null);
-        ImageView ivCard = (ImageView) frCard.findViewById(R.id.ivCard);
+        ImageView ivCard = frCard.findViewById(R.id.ivCard);
 
         int cardBackResId;
 
@@ -708,7 +708,7 @@ public class GameFragment extends Fragment {
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Utils.dpToPixInt(getActivity(), 70), LinearLayout.LayoutParams.MATCH_PARENT);
 
-        int diff3 = ((Integer) Utils.getScreenDimens(getActivity()).first).intValue() / 14;
+        int diff3 = Utils.getScreenDimens(getActivity()).first / 14;
         int marginRightPx = -(Utils.dpToPixInt(getActivity(), 70) - diff3);
         lp.setMargins(0, 0, marginRightPx, 0);
 
@@ -1462,11 +1462,11 @@ public class GameFragment extends Fragment {
         }
         for (int i = 0; i < player.getCards().size(); i++) {
             if (cp.getWhichCard().getName().equals(player.getCards().get(i).getName())) {
-                int w = ((Integer) Utils.getScreenDimens(getActivity()).first).intValue();
+                int w = Utils.getScreenDimens(getActivity()).first;
 
                 int space = player.getCards().size() * w / 13;
                 int init = (w - space) / 2;
-                int est = (int) ((float) init + ((float) i / player.getCards().size()) * space);
+                int est = (int) (init + ((float) i / player.getCards().size()) * space);
                 return est;
             }
         }
@@ -1696,9 +1696,9 @@ public class GameFragment extends Fragment {
 
         FrameLayout frCongrats = (FrameLayout) getLayoutInflater().inflate(R.layout.layout_congrats, null);
 
-        TextView tvWinnerGroup = (TextView) frCongrats.findViewById(R.id.tvWinnerGroup);
+        TextView tvWinnerGroup = frCongrats.findViewById(R.id.tvWinnerGroup);
 
-        ImageView ivHandHistoryCongrats = (ImageView) frCongrats.findViewById(R.id.ivHandHistoryCongrats);
+        ImageView ivHandHistoryCongrats = frCongrats.findViewById(R.id.ivHandHistoryCongrats);
         LottieAnimationView lottieGameFinished = frCongrats.findViewById(R.id.lottieGameFinished);
         if (winnerGroup == 1) {
             lottieGameFinished.setAnimation(R.raw.confetti);
@@ -1721,7 +1721,7 @@ public class GameFragment extends Fragment {
                                         (madeKowt ? getString(R.string.userLostGameByKowt) : getString(R.string.userLostGame)))
                 ));
 
-        TextView tvNewGame = (TextView) frCongrats.findViewById(R.id.tvNewGame);
+        TextView tvNewGame = frCongrats.findViewById(R.id.tvNewGame);
         if (!isGroupOwner) tvNewGame.setVisibility(View.INVISIBLE);
         tvNewGame.setOnClickListener((v) -> {
             ViewAnimator.animate(frCongrats)
@@ -1864,10 +1864,10 @@ public class GameFragment extends Fragment {
         }
 
         if (t1 == 7) {
-            Triple triple = new Triple(1, t2 == 0, ruler == 2 ? true : false);
+            Triple triple = new Triple(1, t2 == 0, ruler == 2);
             return triple;
         } else if (t2 == 7) {
-            Triple triple = new Triple(2, t1 == 0, ruler == 1 ? true : false);
+            Triple triple = new Triple(2, t1 == 0, ruler == 1);
             return triple;
         }
 

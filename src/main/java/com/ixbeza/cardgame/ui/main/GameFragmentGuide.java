@@ -395,7 +395,7 @@ public class GameFragmentGuide extends Fragment {
         // Each decoration is added only once per view. Adding it again each round would stack the
         // negative margins.
         if (decorHMe == null) {
-            int screenWidth = (Integer) Utils.getScreenDimens(getActivity()).first;
+            int screenWidth = Utils.getScreenDimens(getActivity()).first;
             // Cards overlap so that each shows a width of screen/14. Example: 1080 px gives 77 px
             // of padding; a 70 dp card at density 3 is 210 px, so the margin is -(210 - 77) =
             // -133.
@@ -838,7 +838,7 @@ public class GameFragmentGuide extends Fragment {
         // last, is shown full width. Example: 1080 px screen, 70 dp = 210 px gives -(210 - 77) =
         // -133.
         LinearLayout.LayoutParams lpOld = new LinearLayout.LayoutParams(Utils.dpToPixInt(getActivity(), 70), ViewGroup.LayoutParams.MATCH_PARENT);
-        int screenWidth = (Integer) Utils.getScreenDimens(getActivity()).first;
+        int screenWidth = Utils.getScreenDimens(getActivity()).first;
         int paddingPix = screenWidth / 14;
         int cardWidthPix = Utils.dpToPixInt(getActivity(), 70);
         int xx = -(cardWidthPix - paddingPix);
@@ -1923,7 +1923,7 @@ public class GameFragmentGuide extends Fragment {
         }
         for (int i = 0; i < player.getCards().size(); i++) {
             if (cardPlayed.getWhichCard().getName().equals(player.getCards().get(i).getName())) {
-                int screenWidth = (Integer) Utils.getScreenDimens(getActivity()).first;
+                int screenWidth = Utils.getScreenDimens(getActivity()).first;
                 int totalWidth = player.getCards().size() * screenWidth / 13;
                 int fullMargin = (screenWidth - totalWidth) / 2;
                 return (int) (fullMargin + (((float) i / player.getCards().size()) * totalWidth));
