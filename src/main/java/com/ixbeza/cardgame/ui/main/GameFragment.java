@@ -442,7 +442,7 @@ public class GameFragment extends Fragment {
     private void cleanPlayedCards() {
         if (game.getHandWinners() != null && game.getHandWinners().size() > 0) {
             b.ivCardCenter.setImageResource(CardUtil.getCardBack(whichCardSet));
-            float initX = b.ivCardCenter.getX();
+            final float initX = b.ivCardCenter.getX();
             final float initY = b.ivCardCenter.getY();
 
             float destX = 0, destY = 0;
@@ -479,8 +479,6 @@ public class GameFragment extends Fragment {
                         .duration(200);
             }
 
-            final float initX1 = initX;
-            final float initY1 = initY;
             b.ivCardCenter.animate().x(destX).y(destY).setDuration(150).setListener(
                     new Animator.AnimatorListener() {
                         @Override
@@ -491,8 +489,8 @@ public class GameFragment extends Fragment {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             b.ivCardCenter.setImageResource(0);
-                            b.ivCardCenter.setX(initX1);
-                            b.ivCardCenter.setY(initY1);
+                            b.ivCardCenter.setX(initX);
+                            b.ivCardCenter.setY(initY);
                             builder.start();
                         }
 
@@ -590,8 +588,6 @@ public class GameFragment extends Fragment {
         sendMessageSpecifyRulerStart();
         updateUISpecifyRulerStart();
 
-        ArrayList<Player> players = new ArrayList<>();
-        players.addAll(game.getAllPlayers());
         sendMessageSpecifyRulerPlayers(game.getAllPlayers());
         uiRulePlayers(game.getAllPlayers());
         sendMessageRoundsToWin();
@@ -610,13 +606,12 @@ public class GameFragment extends Fragment {
             updateUISpecifyRulerDetermined(ruler);
             sendMessageSpecifyRulerDetermined(ruler);
 
-            Player player = ruler;
-            new android.os.Handler().postDelayed(() -> {
+            new Handler().postDelayed(() -> {
                 if (!isAdded()) {
                     return;
                 }
 
-                chooseRule(player);
+                chooseRule(ruler);
             }, 3000);
         }
     }
@@ -723,8 +718,7 @@ public class GameFragment extends Fragment {
             
             ll.addView(frCard, lp2);
 
-            ImageView initIv = b.ivCardMe;
-            animateCardFromCenter(initIv, card, true);
+            animateCardFromCenter(b.ivCardMe, card, true);
 
         } else if (addToPlayer.equals(findGpMate().getUsername())) {
             LinearLayout ll = b.llPlayerGpMate;
@@ -733,8 +727,7 @@ public class GameFragment extends Fragment {
             
             ll.addView(frCard, lp2);
             
-            ImageView initIv = b.ivCardGpMate;
-            animateCardFromCenter(initIv, card, false);
+            animateCardFromCenter(b.ivCardGpMate, card, false);
 
         } else if (addToPlayer.equals(findRight().getUsername())) {
             LinearLayout ll = b.llPlayerRight;
@@ -743,8 +736,7 @@ public class GameFragment extends Fragment {
             
             ll.addView(frCard, lp2);
 
-            ImageView initIv = b.ivCardRight;
-            animateCardFromCenter(initIv, card, false);
+            animateCardFromCenter(b.ivCardRight, card, false);
 
         } else if (addToPlayer.equals(findLeft().getUsername())) {
             LinearLayout ll = b.llPlayerLeft;
@@ -753,8 +745,7 @@ public class GameFragment extends Fragment {
             
             ll.addView(frCard, lp2);
             
-            ImageView initIv = b.ivCardLeft;
-            animateCardFromCenter(initIv, card, false);
+            animateCardFromCenter(b.ivCardLeft, card, false);
         }
 
         boolean inRuleSelection = false;
@@ -1104,7 +1095,7 @@ public class GameFragment extends Fragment {
 
         sendMessage(new Message(8, "game started, calls addPlayersAndCards() in clients", null, username));
 
-        new android.os.Handler().postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             if (!isAdded()) {
                 return;
             }
@@ -1411,7 +1402,7 @@ public class GameFragment extends Fragment {
 
                         cardPlayedAnimation(cardPlayed);
                         if (isGroupOwner) { //only the group owner evaluates the hand
-                            new android.os.Handler().postDelayed(() -> {
+                            new Handler().postDelayed(() -> {
                                 if (!isAdded()) {
                                     return;
                                 }
@@ -1466,8 +1457,7 @@ public class GameFragment extends Fragment {
 
                 int space = player.getCards().size() * w / 13;
                 int init = (w - space) / 2;
-                int est = (int) (init + ((float) i / player.getCards().size()) * space);
-                return est;
+                return (int) (init + ((float) i / player.getCards().size()) * space);
             }
         }
         return 0;
@@ -1507,7 +1497,7 @@ public class GameFragment extends Fragment {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        android.util.Log.i("why_cards_are_2", "onAnimationEnd: ");
+                        Log.i("why_cards_are_2", "onAnimationEnd: ");
                         iv.setImageResource(0);
                         iv.setX(initX);
                         iv.setY(initY);
@@ -1591,7 +1581,7 @@ public class GameFragment extends Fragment {
             if (group == 0) {
                 updateStats();
 
-                new android.os.Handler().postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     if (!isAdded()) {
                         return;
                     }
@@ -1622,7 +1612,7 @@ public class GameFragment extends Fragment {
             }
         } else {
 
-            new android.os.Handler().postDelayed(() -> {
+            new Handler().postDelayed(() -> {
                 if (!isAdded()) {
                     return;
                 }
@@ -1864,15 +1854,12 @@ public class GameFragment extends Fragment {
         }
 
         if (t1 == 7) {
-            Triple triple = new Triple(1, t2 == 0, ruler == 2);
-            return triple;
+            return new Triple(1, t2 == 0, ruler == 2);
         } else if (t2 == 7) {
-            Triple triple = new Triple(2, t1 == 0, ruler == 1);
-            return triple;
+            return new Triple(2, t1 == 0, ruler == 1);
         }
 
-        Triple t = new Triple(0, false, false);
-        return t;
+        return new Triple(0, false, false);
     }
 
     private ArrayList<ArrayList<CardPlayed>> handHistoryEndRound;
@@ -1923,7 +1910,7 @@ public class GameFragment extends Fragment {
         updateCardListVisibility(View.INVISIBLE);
         updateStats();
 
-        new android.os.Handler().postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             if (!isAdded()) {
                 return;
             }
@@ -2202,7 +2189,7 @@ public class GameFragment extends Fragment {
 
                 updateStats();
 
-                updateCardListVisibility(android.view.View.INVISIBLE);
+                updateCardListVisibility(View.INVISIBLE);
 
                 cleanPlayedCards();
                 cleanPlayedCardsNoAnim();
@@ -2650,7 +2637,7 @@ public class GameFragment extends Fragment {
                 updateUISpecifyRulerDetermined(ruler);
                 sendMessageSpecifyRulerDetermined(ruler);
 
-                new android.os.Handler().postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     if (!isAdded()) {
                         return;
                     }
@@ -2792,7 +2779,7 @@ public class GameFragment extends Fragment {
                 message.arg2 = 0;
                 handler4Cards.sendMessageDelayed(message, 1200);
             } else {
-                new android.os.Handler().postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     if (!isAdded()) {
                         return;
                     }

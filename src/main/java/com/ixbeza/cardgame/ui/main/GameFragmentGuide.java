@@ -508,10 +508,6 @@ public class GameFragmentGuide extends Fragment {
         return o1.getValue() - o2.getValue();
     }
 
-    private static int compareByValueAgain(Card o1, Card o2) {
-        return o1.getValue() - o2.getValue();
-    }
-
     /**
      * Once at least one hand has been won, the center card flies to the last winner's profile.
      * When it lands it goes back to its saved position and the winner's badge bounces. The four
@@ -544,11 +540,9 @@ public class GameFragmentGuide extends Fragment {
             }
             // The badge animation is kept in the builder field and started only when the flight
             // ends.
-            final float finalX = moveToX, finalY = moveToY;
-
             binding.ivCardCenter.animate()
-                    .x(finalX)
-                    .y(finalY)
+                    .x(moveToX)
+                    .y(moveToY)
                     .setDuration(150)
                     .setListener(new Animator.AnimatorListener() {
                         @Override
@@ -669,8 +663,6 @@ public class GameFragmentGuide extends Fragment {
         updateStats();
         sendMessageSpecifyRulerStart();
         updateUISpecifyRulerStart();
-        ArrayList<Player> players = new ArrayList<>();
-        players.addAll(game.getAllPlayers());
         sendMessageSpecifyRulerPlayers(game.getAllPlayers());
         uiRulePlayers(game.getAllPlayers());
         sendMessageRoundsToWin();
@@ -1348,7 +1340,7 @@ public class GameFragmentGuide extends Fragment {
                 handler4Cards.sendMessageDelayed(message2, 1200);
             } else {
 
-                (new Handler()).postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     if (!isAdded()) {
                         return;
                     }
@@ -1964,8 +1956,6 @@ public class GameFragmentGuide extends Fragment {
             moveToX = xCard4;
             moveToY = yCard4;
         }
-        final float finalX = x;
-        final float finalY = y;
         imageView.animate()
                 .x(moveToX)
                 .y(moveToY)
@@ -1980,8 +1970,8 @@ public class GameFragmentGuide extends Fragment {
                     public void onAnimationEnd(Animator animator) {
                         Log.i("why_cards_are_2", "onAnimationEnd: ");
                         imageView.setImageResource(0);
-                        imageView.setX(finalX);
-                        imageView.setY(finalY);
+                        imageView.setX(x);
+                        imageView.setY(y);
                         addPlayedCard(cardPlayed);
                         removePlayedCard(cardPlayed);
                     }
