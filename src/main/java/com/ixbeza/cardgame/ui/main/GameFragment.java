@@ -363,8 +363,8 @@ public class GameFragment extends Fragment {
         TurnLayoutManager turnLayoutManager = new TurnLayoutManager(getActivity(), Gravity.END, 0, 1500, 20, false);
         b.rcvMe.setLayoutManager(turnLayoutManager);
         if (decorHMe == null) {
-            int diff3 = Utils.getScreenDimens(getActivity()).first / 14;
-            int marginRightPx = -(Utils.dpToPixInt(getActivity(), 70) - diff3);
+            int paddingPix = Utils.getScreenDimens(getActivity()).first / 14;
+            int marginRightPx = -(Utils.dpToPixInt(getActivity(), 70) - paddingPix);
             decorHMe = new ItemDecoratorHorizontal(marginRightPx);
             b.rcvMe.addItemDecoration(decorHMe);
         }
@@ -686,25 +686,25 @@ public class GameFragment extends Fragment {
         }
     }
 
-    private void uiCardAdded(Card card, Player player, boolean isRuler, boolean ableToTalk) {
+    private void uiCardAdded(Card card, Player player, boolean flipFaceUp, boolean rule) {
         FrameLayout frCard = (FrameLayout) getLayoutInflater().inflate(R.layout.item_card, null);
         ImageView ivCard = frCard.findViewById(R.id.ivCard);
 
-        int cardBackResId;
+        int cardResId;
 
 
-        if (isRuler || player.getUsername().equals(username)) {
-            cardBackResId = card.getResourceId();
+        if (flipFaceUp || player.getUsername().equals(username)) {
+            cardResId = card.getResourceId();
         } else {
-            cardBackResId = CardUtil.getCardBack(whichCardSet);
+            cardResId = CardUtil.getCardBack(whichCardSet);
         }
-        ivCard.setImageResource(cardBackResId);
+        ivCard.setImageResource(cardResId);
         
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Utils.dpToPixInt(getActivity(), 70), LinearLayout.LayoutParams.MATCH_PARENT);
 
-        int diff3 = Utils.getScreenDimens(getActivity()).first / 14;
-        int marginRightPx = -(Utils.dpToPixInt(getActivity(), 70) - diff3);
+        int paddingPix = Utils.getScreenDimens(getActivity()).first / 14;
+        int marginRightPx = -(Utils.dpToPixInt(getActivity(), 70) - paddingPix);
         lp.setMargins(0, 0, marginRightPx, 0);
 
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(Utils.dpToPixInt(getActivity(), 70), LinearLayout.LayoutParams.MATCH_PARENT);
@@ -906,11 +906,11 @@ public class GameFragment extends Fragment {
         allCards = CardUtil.getAllCards(whichCardSet);
 
         for (int i = 0; i < 5; i++) {
-            Random r1 = new Random();
-            int which1 = r1.nextInt(allCards.size());
-            Card card1 = allCards.get(which1);
-            rulerCards.add(card1);
-            allCards.remove(which1);
+            Random r = new Random();
+            int which = r.nextInt(allCards.size());
+            Card card = allCards.get(which);
+            rulerCards.add(card);
+            allCards.remove(which);
         }
         sendMessageCardsAssignedRule(rulerCards, ruler);
         uiCardsAssigned(rulerCards, ruler, true);
@@ -2670,17 +2670,17 @@ public class GameFragment extends Fragment {
             }
 
             cardsAdded = (CardsAdded) msg.obj;
-            Random r1 = new Random();
-            int which1 = r1.nextInt(cardsAdded.getCards().size());
-            Card card1 = cardsAdded.getCards().get(which1);
-            cardsAdded.getCards().remove(card1);
+            Random r = new Random();
+            int which = r.nextInt(cardsAdded.getCards().size());
+            Card card = cardsAdded.getCards().get(which);
+            cardsAdded.getCards().remove(card);
 
-            uiCardAdded(card1, cardsAdded.getPlayer(), false, cardsAdded.isRule());
+            uiCardAdded(card, cardsAdded.getPlayer(), false, cardsAdded.isRule());
 
             if (cardsAdded.getCards().size() > 0) {
-                android.os.Message message1 = new android.os.Message();
-                message1.obj = cardsAdded;
-                handlerCardsAssigned.sendMessageDelayed(message1, 100);
+                android.os.Message message = new android.os.Message();
+                message.obj = cardsAdded;
+                handlerCardsAssigned.sendMessageDelayed(message, 100);
             }
 
 
@@ -2708,11 +2708,11 @@ public class GameFragment extends Fragment {
                  cards = new ArrayList<>();
 
                 for (int j = 0; j < 5; j++) {
-                    Random r1 = new Random();
-                    int which1 = r1.nextInt(allCards.size());
-                    Card card1 = allCards.get(which1);
-                    cards.add(card1);
-                    allCards.remove(which1);
+                    Random r = new Random();
+                    int which = r.nextInt(allCards.size());
+                    Card card = allCards.get(which);
+                    cards.add(card);
+                    allCards.remove(which);
                 }
 
                 uiCardsAssigned(cards, player, false);
@@ -2756,11 +2756,11 @@ public class GameFragment extends Fragment {
             cards = new ArrayList<>();
 
             for (int j = 0; j < 4; j++) {
-                Random r1 = new Random();
-                int which1 = r1.nextInt(allCards.size());
-                Card card1 = allCards.get(which1);
-                cards.add(card1);
-                allCards.remove(which1);
+                Random r = new Random();
+                int which = r.nextInt(allCards.size());
+                Card card = allCards.get(which);
+                cards.add(card);
+                allCards.remove(which);
             }
 
             uiCardsAssigned(cards, player, false);

@@ -833,8 +833,8 @@ public class GameFragmentGuide extends Fragment {
         int screenWidth = Utils.getScreenDimens(getActivity()).first;
         int paddingPix = screenWidth / 14;
         int cardWidthPix = Utils.dpToPixInt(getActivity(), 70);
-        int xx = -(cardWidthPix - paddingPix);
-        lpOld.setMargins(0, 0, xx, 0);
+        int itemMargin = -(cardWidthPix - paddingPix);
+        lpOld.setMargins(0, 0, itemMargin, 0);
         LinearLayout.LayoutParams lpNew = new LinearLayout.LayoutParams(Utils.dpToPixInt(getActivity(), 70), ViewGroup.LayoutParams.MATCH_PARENT);
         lpNew.setMargins(0, 0, 0, 0);
         String playerUsername = player.getUsername();
@@ -1004,8 +1004,8 @@ public class GameFragmentGuide extends Fragment {
     private boolean ruleSelected = false;
 
     private boolean checkIfInRuleChoiceStep() {
-        Player me_ = findMe();
-        if (me_.getCards() == null || me_.getCards().size() != 5) {
+        Player me = findMe();
+        if (me.getCards() == null || me.getCards().size() != 5) {
             return false;
         } else {
             for (Player player : game.getAllPlayers()) {
@@ -1051,10 +1051,10 @@ public class GameFragmentGuide extends Fragment {
             }
 
             if (card.getValue() == 14 && whichPlayerTurn != 4) { // an ace is only dealt on the fourth turn
-                Message message2 = new Message();
-                message2.obj = cards;
-                message2.arg1 = whichPlayerTurn; // draw again for the same player
-                handlerSpecifyRuler.sendMessageDelayed(message2, 0);
+                Message nextMessage = new Message();
+                nextMessage.obj = cards;
+                nextMessage.arg1 = whichPlayerTurn; // draw again for the same player
+                handlerSpecifyRuler.sendMessageDelayed(nextMessage, 0);
             } else {
                 cards.remove(randomIndex);
                 // The same card goes to clients as type 11 and is drawn face up here, so every
@@ -1081,12 +1081,12 @@ public class GameFragmentGuide extends Fragment {
                     }, 2000);
 
                 } else {
-                    Message message2 = new Message();
-                    message2.obj = cards;
+                    Message nextMessage = new Message();
+                    nextMessage.obj = cards;
                     // This only runs after a non-ace on turn 4. Turn numbering then starts again
                     // at 1, which means index 1.
-                    message2.arg1 = whichPlayerTurn == 4 ? 1 : whichPlayerTurn + 1;
-                    handlerSpecifyRuler.sendMessageDelayed(message2, 200);
+                    nextMessage.arg1 = whichPlayerTurn == 4 ? 1 : whichPlayerTurn + 1;
+                    handlerSpecifyRuler.sendMessageDelayed(nextMessage, 200);
                 }
 
             }
@@ -1116,10 +1116,10 @@ public class GameFragmentGuide extends Fragment {
         // A fresh deck each round. The next deals draw from this same field.
         allCards = CardUtil.getAllCards(whichCardSet);
         for (int i = 0; i < 5; i++) {
-            int randomIndex2 = new Random().nextInt(allCards.size());
-            Card card2 = allCards.get(randomIndex2);
-            sendCards.add(card2);
-            allCards.remove(randomIndex2);
+            int randomIndex = new Random().nextInt(allCards.size());
+            Card card = allCards.get(randomIndex);
+            sendCards.add(card);
+            allCards.remove(randomIndex);
         }
         sendMessageCardsAssignedRule(sendCards, player);
         uiCardsAssigned(sendCards, player, true);
@@ -1240,9 +1240,9 @@ public class GameFragmentGuide extends Fragment {
             uiCardAdded(card, cardsAdded.getPlayer(), false, cardsAdded.isRule());
 
             if (cardsAdded.getCards().size() > 0) {
-                Message message2 = new Message();
-                message2.obj = cardsAdded;
-                handlerCardsAssigned.sendMessageDelayed(message2, 100);
+                Message nextMessage = new Message();
+                nextMessage.obj = cardsAdded;
+                handlerCardsAssigned.sendMessageDelayed(nextMessage, 100);
             } else {
                 Log.i("ggggg", "handleMessage: ");
             }
@@ -1291,10 +1291,10 @@ public class GameFragmentGuide extends Fragment {
                 int delay = player.isRuler() ? 100 : 800;
                 handler5Cards.sendMessageDelayed(message, delay);
             } else {
-                Message message2 = new Message();
-                message2.arg1 = indexRuler();
-                message2.arg2 = 0;
-                handler4Cards.sendMessageDelayed(message2, 1200);
+                Message message = new Message();
+                message.arg1 = indexRuler();
+                message.arg2 = 0;
+                handler4Cards.sendMessageDelayed(message, 1200);
             }
             return false;
         }
@@ -1334,10 +1334,10 @@ public class GameFragmentGuide extends Fragment {
                 message.arg2 = whichIteration;
                 handler4Cards.sendMessageDelayed(message, 800);
             } else if (allCards.size() > 0) {
-                Message message2 = new Message();
-                message2.arg1 = indexRuler();
-                message2.arg2 = 0;
-                handler4Cards.sendMessageDelayed(message2, 1200);
+                Message message = new Message();
+                message.arg1 = indexRuler();
+                message.arg2 = 0;
+                handler4Cards.sendMessageDelayed(message, 1200);
             } else {
 
                 new Handler().postDelayed(() -> {
@@ -1354,18 +1354,18 @@ public class GameFragmentGuide extends Fragment {
     });
 
     private void checkIfImRuler(Group group) {
-        Player me_ = findMe();
-        if (me_.isRuler()) {
+        Player me = findMe();
+        if (me.isRuler()) {
             ruleSelected = true;
             new Handler().postDelayed(() -> {
                 if (!isAdded()) {
                     return;
                 }
-                Group group_ = group == null ?
-                        RuleSelector.select(me_.getCards()) : group;
+                Group rule = group == null ?
+                        RuleSelector.select(me.getCards()) : group;
 
-                ruleSpecified(group_);
-                sendMessageRuleSpecified(group_);
+                ruleSpecified(rule);
+                sendMessageRuleSpecified(rule);
             }, 500);
         }
     }
@@ -1415,10 +1415,10 @@ public class GameFragmentGuide extends Fragment {
         // Clients only store and show the rule. Dealing the rest of the cards is started by the
         // group owner alone, 3 s later.
         if (isGroupOwner) {
-            Message message2 = new Message();
-            message2.arg1 = indexNextToRuler();
-            message2.arg2 = 0;
-            handler5Cards.sendMessageDelayed(message2, 3000);
+            Message message = new Message();
+            message.arg1 = indexNextToRuler();
+            message.arg2 = 0;
+            handler5Cards.sendMessageDelayed(message, 3000);
         }
     }
 
@@ -1654,15 +1654,15 @@ public class GameFragmentGuide extends Fragment {
 
         // A copy holding only these fields goes into the message, so the player's card list is not
         // set on it.
-        Player player_ = new Player();
-        player_.setUsername(player.getUsername());
-        player_.setGroupId(player.getGroupId());
-        player_.setRobot(player.isRobot());
-        player_.setRuler(player.isRuler());
-        player_.setInetAddress(player.getInetAddress());
-        player_.setNumHandsWon(player.getNumHandsWon());
+        Player playerCopy = new Player();
+        playerCopy.setUsername(player.getUsername());
+        playerCopy.setGroupId(player.getGroupId());
+        playerCopy.setRobot(player.isRobot());
+        playerCopy.setRuler(player.isRuler());
+        playerCopy.setInetAddress(player.getInetAddress());
+        playerCopy.setNumHandsWon(player.getNumHandsWon());
 
-        cardPlayed.setWhichPlayer(player_);
+        cardPlayed.setWhichPlayer(playerCopy);
 
         com.ixbeza.cardgame.entities.Message message = new com.ixbeza.cardgame.entities.Message(
                 19,
@@ -1932,14 +1932,14 @@ public class GameFragmentGuide extends Fragment {
      * goes to slot 1. When the animation ends, the moving view goes back to where it started, the
      * card image is put in its slot, and the card leaves the hand list.
      */
-    private void animateCard(ImageView imageView, final CardPlayed cardPlayed, boolean hide) {
+    private void animateCard(ImageView imageView, final CardPlayed cardPlayed, boolean isInitX) {
         cardPlaySound();
         imageView.setImageResource(cardPlayed.getWhichCard().getResourceId());
         float x = imageView.getX();
         float y = imageView.getY();
         // Only my card starts from its estimated place in my fanned hand. The other players' cards
         // start from their fixed views.
-        if (hide) {
+        if (isInitX) {
             imageView.setX(estimatedCardX(cardPlayed));
         }
         float moveToX = 0, moveToY = 0;
@@ -2505,13 +2505,13 @@ public class GameFragmentGuide extends Fragment {
     private ArrayList<Player> createPlayers(ArrayList<Player> players) {
         ArrayList<Player> playersNew = new ArrayList<>();
         for (Player player : players) {
-            Player player_ = new Player();
-            player_.setUsername(player.getUsername());
-            player_.setNumHandsWon(player.getNumHandsWon());
-            player_.setGroupId(player.getGroupId());
-            player_.setInetAddress(player.getInetAddress());
-            player_.setRuler(player.isRuler());
-            playersNew.add(player_);
+            Player copy = new Player();
+            copy.setUsername(player.getUsername());
+            copy.setNumHandsWon(player.getNumHandsWon());
+            copy.setGroupId(player.getGroupId());
+            copy.setInetAddress(player.getInetAddress());
+            copy.setRuler(player.isRuler());
+            playersNew.add(copy);
         }
         return playersNew;
     }
@@ -2522,15 +2522,15 @@ public class GameFragmentGuide extends Fragment {
     private ArrayList<Card> createCards(ArrayList<Card> cards) {
         ArrayList<Card> cardsNew = new ArrayList<>();
         for (Card card : cards) {
-            Card card_ = new Card();
-            card_.setName(card.getName());
-            card_.setGroup(card.getGroup());
-            card_.setGroupValue(card.getGroupValue());
-            card_.setValue(card.getValue());
-            card_.setResourceId(card.getResourceId());
-            card_.setRule(card.isRule());
-            card_.setPlayed(card.isPlayed());
-            cardsNew.add(card_);
+            Card copy = new Card();
+            copy.setName(card.getName());
+            copy.setGroup(card.getGroup());
+            copy.setGroupValue(card.getGroupValue());
+            copy.setValue(card.getValue());
+            copy.setResourceId(card.getResourceId());
+            copy.setRule(card.isRule());
+            copy.setPlayed(card.isPlayed());
+            cardsNew.add(copy);
         }
         return cardsNew;
     }
