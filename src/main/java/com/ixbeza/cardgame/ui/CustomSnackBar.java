@@ -12,7 +12,7 @@ import com.ixbeza.cardgame.util.Utils;
 /** A short message bar at the bottom of the screen that holds the given view. */
 public class CustomSnackBar {
     /** Durations as Snackbar's: LENGTH_INDEFINITE -2, LENGTH_SHORT -1, LENGTH_LONG 0, else ms. */
-    private static final int LENGTH_INDEFINITE = -2, LENGTH_SHORT = -1, LENGTH_LONG = 0;
+    public static final int LENGTH_INDEFINITE = -2, LENGTH_SHORT = -1, LENGTH_LONG = 0;
     private static final Object TAG = CustomSnackBar.class;
 
     public static void showMsg(View view, String text, int duration) {

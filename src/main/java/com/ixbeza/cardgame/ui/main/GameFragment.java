@@ -188,7 +188,7 @@ public class GameFragment extends Fragment {
 
     private void showHandHistory(int state) {
         if (state == MID_ROUND && (game == null || game.getHandHistory() == null || game.getHandHistory().isEmpty())) {
-            CustomSnackBar.showMsg(b.getRoot(), getString(R.string.noHandHistoryAvailable), -1);
+            CustomSnackBar.showMsg(b.getRoot(), getString(R.string.noHandHistoryAvailable), CustomSnackBar.LENGTH_SHORT);
             return;
         }
 
@@ -246,7 +246,7 @@ public class GameFragment extends Fragment {
                     //copy to clipboard
                     Utils.copyToClipboard(getActivity(), gameLog);
 
-                    CustomSnackBar.showMsg(b.getRoot(), "Game log copied.", -1);
+                    CustomSnackBar.showMsg(b.getRoot(), "Game log copied.", CustomSnackBar.LENGTH_SHORT);
                 }
             });
 
@@ -349,7 +349,7 @@ public class GameFragment extends Fragment {
                         }
 
                         if (t > 0) {
-                            CustomSnackBar.showMsg(b.getRoot(), getString(R.string.fromgroup) + " " + CardUtil.groupNamePersian(group) + " " + getString(R.string.choose), -1);
+                            CustomSnackBar.showMsg(b.getRoot(), getString(R.string.fromgroup) + " " + CardUtil.groupNamePersian(group) + " " + getString(R.string.choose), CustomSnackBar.LENGTH_SHORT);
                         } else {
                             playACard(card, findMe());
                             playACard = false;

@@ -183,7 +183,7 @@ public class GameFragmentGuide extends Fragment {
         // Only the mid-round entry point needs a non-empty history. The end-of-round and
         // end-of-game views use the snapshot in handHistoryEndRound.
         if (state == MID_ROUND && (game == null || game.getHandHistory() == null || game.getHandHistory().isEmpty())) {
-            CustomSnackBar.showMsg(binding.getRoot(), getString(R.string.noHandHistoryAvailable), -1);
+            CustomSnackBar.showMsg(binding.getRoot(), getString(R.string.noHandHistoryAvailable), CustomSnackBar.LENGTH_SHORT);
             return;
         }
 
@@ -260,7 +260,7 @@ public class GameFragmentGuide extends Fragment {
                 } else {
                     binding.tvGameLog.setText("Log");
                     Utils.copyToClipboard(getActivity(), gameLog);
-                    CustomSnackBar.showMsg(binding.getRoot(), "Game log copied.", -1);
+                    CustomSnackBar.showMsg(binding.getRoot(), "Game log copied.", CustomSnackBar.LENGTH_SHORT);
                 }
             });
             logUnlocker();
