@@ -62,7 +62,6 @@ public class ServerThread extends Thread {
     public void run() {
         try (ServerSocket socket = new ServerSocket(port)) {
             serverSocket = socket;
-            if (stopped) return;
             while (!stopped) {
                 try (Socket client = socket.accept()) {
                     Message message = (Message) new ObjectInputStream(client.getInputStream()).readObject();
