@@ -44,10 +44,10 @@ public class MessageControllerTest {
         }
     }
 
-    /** Sends as a client from the given local address, once the server listens. */
-    private static void sendFrom(InetAddress local, Message message) throws Exception {
+    /** Sends from the given local address to the loopback port, once the other side listens. */
+    public static void send(InetAddress from, int port, Message message) throws Exception {
         for (int attempt = 0; ; attempt++) {
-            try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), MessageController.serverPort, local, 0)) {
+            try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port, from, 0)) {
                 new ObjectOutputStream(socket.getOutputStream()).writeObject(message);
                 return;
             } catch (IOException e) {
@@ -57,7 +57,7 @@ public class MessageControllerTest {
         }
     }
 
-    private static Message receive(ServerSocket client) throws Exception {
+    public static Message receive(ServerSocket client) throws Exception {
         try (Socket socket = client.accept()) {
             return (Message) new ObjectInputStream(socket.getInputStream()).readObject();
         }
@@ -88,11 +88,11 @@ public class MessageControllerTest {
         MessageController.listenAsServer(RuntimeEnvironment.getApplication(), received::add);
 
         try (ServerSocket client1 = client(address1); ServerSocket client2 = client(address2)) {
-            sendFrom(address1, new Message(7, "new user", null, "one"));
+            send(address1, MessageController.serverPort, new Message(7, "new user", null, "one"));
             awaitReceived(received, 1);
             assertEquals(address1, received.get(0).getSenderAddress());
 
-            sendFrom(address2, new Message(7, "new user", null, "two"));
+            send(address2, MessageController.serverPort, new Message(7, "new user", null, "two"));
             awaitReceived(received, 2);
             assertEquals("two", receive(client1).getUsername());
 

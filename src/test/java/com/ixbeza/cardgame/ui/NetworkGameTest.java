@@ -1,5 +1,6 @@
 package com.ixbeza.cardgame.ui;
 
+import static com.ixbeza.cardgame.messaging.MessageControllerTest.send;
 import static com.ixbeza.cardgame.ui.GameActivityTest.chooseRounds;
 import static com.ixbeza.cardgame.ui.GameActivityTest.dialog;
 import static com.ixbeza.cardgame.ui.GameActivityTest.idleUntil;
@@ -16,6 +17,7 @@ import com.ixbeza.cardgame.entities.Player;
 import com.ixbeza.cardgame.entities.Triple;
 import com.ixbeza.cardgame.initthreads.ServerThread;
 import com.ixbeza.cardgame.messaging.MessageController;
+import com.ixbeza.cardgame.messaging.MessageControllerTest;
 import com.ixbeza.cardgame.ui.activities.GameActivity;
 import com.ixbeza.cardgame.ui.main.GameFragment;
 import com.ixbeza.cardgame.ui.main.RuleFragmentDialog;
@@ -30,13 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 
 /** Networked games over loopback TCP, with the test as the other side. */
@@ -50,16 +48,10 @@ public class NetworkGameTest {
         if (controller != null) controller.destroy();
     }
 
-    private static Message receive(ServerSocket owner) throws Exception {
-        try (Socket socket = owner.accept()) {
-            return (Message) new ObjectInputStream(socket.getInputStream()).readObject();
-        }
-    }
-
     private static Message receive(ServerSocket client, int type) throws Exception {
         Message message;
         do {
-            message = receive(client);
+            message = MessageControllerTest.receive(client);
         } while (message.getmType() != type);
         return message;
     }
@@ -76,19 +68,6 @@ public class NetworkGameTest {
         return players;
     }
 
-    /** Sends from the given local address, once the other side listens. */
-    private void send(InetAddress from, int port, Message message) throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            try (Socket socket = new Socket(loopback, port, from, 0)) {
-                new ObjectOutputStream(socket.getOutputStream()).writeObject(message);
-                return;
-            } catch (IOException e) {
-                if (attempt == 50) throw e;
-                Thread.sleep(100);
-            }
-        }
-    }
-
     @Test
     public void aClientRulerGetsTheOwnersMovesAndItsTrumpChoiceIsPlayedAndSent() throws Exception {
         MessageController.isTest = true;
@@ -103,7 +82,7 @@ public class NetworkGameTest {
                     .putExtra("server_address", loopback);
             controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
             GameActivity activity = controller.get();
-            Message hello = receive(owner);
+            Message hello = MessageControllerTest.receive(owner);
             assertEquals(7, hello.getmType());
             assertEquals("me", hello.getUsername());
 
@@ -133,7 +112,7 @@ public class NetworkGameTest {
             idleUntil("the trump shown", 5, () -> activity.findViewById(R.id.llRule).getVisibility() == View.VISIBLE);
             ImageView ivRule = activity.findViewById(R.id.ivRule);
             assertTrue(GameActivityTest.isDrawable(ivRule.getDrawable(), R.drawable.suit_spade));
-            Message rule = receive(owner);
+            Message rule = MessageControllerTest.receive(owner);
             assertEquals(15, rule.getmType());
             assertEquals(Card.Group.SPADE, rule.getRule());
             assertEquals("me", rule.getUser_record());
